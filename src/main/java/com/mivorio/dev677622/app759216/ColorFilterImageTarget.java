@@ -6,9 +6,14 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
     private ColorMatrix colorMatrix;
-    private com.bumptech.glide.load.resource.a.b drawable;
+    private GlideDrawable drawable;
     private int loopCount;
 
     public ColorFilterImageTarget(ImageView imageView, ColorMatrix colorMatrix) {
@@ -17,17 +22,17 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
 
     private ColorFilterImageTarget(ImageView imageView, ColorMatrix colorMatrix, byte unused) {
         super(imageView);
-        // -1 is passed to each drawable's a(int) when it is shown or recoloured.
+        // -1 is passed to each drawable's setLoopCount when it is shown or recoloured.
         this.loopCount = -1;
         this.colorMatrix = colorMatrix;
     }
 
-    private void setDrawable(com.bumptech.glide.load.resource.a.b resource) {
-        ((ImageView) this.h).setImageDrawable(resource);
+    private void setDrawable(GlideDrawable resource) {
+        ((ImageView) this.view).setImageDrawable(resource);
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (this.drawable != null) {
             this.drawable.start();
         }
@@ -42,28 +47,29 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             // mutate() first so the filter does not spread to drawables sharing this one's state.
             this.drawable.mutate();
             this.drawable.setColorFilter(colorMatrixColorFilter);
-            this.drawable.a(this.loopCount);
+            this.drawable.setLoopCount(this.loopCount);
             setDrawable(this.drawable);
         }
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> animation) {
-        com.bumptech.glide.load.resource.a.b current = resource;
-        // Only resources whose a() is false are considered for wrapping.
-        if (!resource.a()) {
+    @Override
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> animation) {
+        GlideDrawable current = resource;
+        // Only resources whose isAnimated() is false are considered for wrapping.
+        if (!resource.isAnimated()) {
             // A zero height makes this ratio infinite or NaN, so the near-square test fails and
             // nothing is wrapped. A 100x98 view gives 1.020, which is within 0.05.
-            float width = ((float) ((ImageView) this.h).getWidth()) / ((float) ((ImageView) this.h).getHeight());
+            float width = ((float) ((ImageView) this.view).getWidth()) / ((float) ((ImageView) this.view).getHeight());
             float intrinsicWidth = ((float) current.getIntrinsicWidth()) / ((float) current.getIntrinsicHeight());
             // Nearly square view and image: wrap so the drawable is drawn square at the view's width
             if (Math.abs(width - 1.0f) <= 0.05f && Math.abs(intrinsicWidth - 1.0f) <= 0.05f) {
-                current = new com.bumptech.glide.f.b.h(current, ((ImageView) this.h).getWidth());
+                current = new SquaringDrawable(current, ((ImageView) this.view).getWidth());
             }
         }
         if (current != null && this.colorMatrix != null) {
@@ -71,51 +77,46 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             current.mutate();
             current.setColorFilter(colorMatrixColorFilter);
         }
-        super.a(current, animation);
-        // Kept so a(), b() and setColorMatrix act on whatever is currently shown.
+        super.onResourceReady(current, animation);
+        // Kept so onStart(), onStop() and setColorMatrix act on whatever is currently shown.
         this.drawable = current;
-        current.a(this.loopCount);
+        current.setLoopCount(this.loopCount);
         current.start();
     }
 
     @Override
-    public void a(Exception exception, Drawable drawable) {
-        super.a(exception, drawable);
+    public void onLoadFailed(Exception exception, Drawable drawable) {
+        super.onLoadFailed(exception, drawable);
     }
 
     @Override
-    protected final void a(Object resource) {
+    protected final void setResource(GlideDrawable resource) {
         // Shows the resource directly, with no colour filter and without updating drawable.
-        setDrawable((com.bumptech.glide.load.resource.a.b) resource);
+        setDrawable((GlideDrawable) resource);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c animation) {
-        a((com.bumptech.glide.load.resource.a.b) resource, animation);
-    }
-
-    @Override
-    public final void b() {
+    public final void onStop() {
         if (this.drawable != null) {
             this.drawable.stop();
         }
     }
 
     @Override
-    public final void b(Drawable drawable) {
-        super.b(drawable);
+    public final void onLoadCleared(Drawable drawable) {
+        super.onLoadCleared(drawable);
     }
 
     /**
      * The drawable must be non-null when a matrix is set; it is filtered before being shown.
      */
     @Override
-    public final void c(Drawable drawable) {
+    public final void setDrawable(Drawable drawable) {
         if (this.colorMatrix != null) {
             ColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(this.colorMatrix);
             drawable.mutate();
             drawable.setColorFilter(colorMatrixColorFilter);
         }
-        ((ImageView) this.h).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 }

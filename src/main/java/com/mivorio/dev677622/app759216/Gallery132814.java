@@ -78,7 +78,7 @@ public class Gallery132814 extends MivorioActivity {
     private int pendingPosition;
 
     // set to true if the "set as wallpaper" option is available
-    private boolean wallpaperEnabled = !DeviceFeatures.isWallpaperDisabled();
+    private boolean wallpaperEnabled = !WallpaperSupport.isUnsupported();
 
     // set to true if the "share image" option is available
     private boolean shareEnabled = true;
@@ -236,9 +236,9 @@ public class Gallery132814 extends MivorioActivity {
     private void applyWallpaper(final int position) {
         Uri targetUri = null;
         if (wallpaperEnabled) {
-        	// From API 9, or when WallpaperCompat asks for it, the image is offered through the
+        	// From API 9, or when SetAsHelper asks for it, the image is offered through the
         	// system "Set as" chooser. Otherwise it is written straight to WallpaperManager.
-        	if ((Build.VERSION.SDK_INT >= 9) || WallpaperCompat.useSetAsChooser()) {
+        	if ((Build.VERSION.SDK_INT >= 9) || SetAsHelper.forceChooser()) {
                 if (wallpaperEnabled) {
                     String assetPath = getAssetPath(position);
                     if (assetPath != "") {
@@ -281,10 +281,10 @@ public class Gallery132814 extends MivorioActivity {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
                                 // No activity handles ATTACH_DATA, so the code falls back to
-                                // WallpaperCompat's setter if there is one, and otherwise sets the
+                                // SetAsHelper's setter if there is one, and otherwise sets the
                                 // wallpaper directly.
-                                if (WallpaperCompat.hasAlternateSetter()) {
-                                    WallpaperCompat.showAlternateSetter(this);
+                                if (SetAsHelper.hasFallback()) {
+                                    SetAsHelper.startFallback(this);
                                 } else {
                                     try {
                                         if (assetPath != "") {
@@ -412,7 +412,8 @@ public class Gallery132814 extends MivorioActivity {
                                     }
                                 };
 
-                                new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener).create().show();
 
                             } else {
 
@@ -530,12 +531,12 @@ public class Gallery132814 extends MivorioActivity {
             // bind the adapter to our recycler view
             if (layoutMode == 1) {
                 // The grid decoration is added only in grid mode, layoutMode 1.
-                recyclerView.addItemDecoration(new GridItemDecoration(this));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(this));
             }
             recyclerView.setAdapter(adapter);
         }
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-        com.mivorio.dev677622.app759216.AdLoader.load(this, adContainer);
+        com.mivorio.dev677622.app759216.AdLoader.showBanner(this, adContainer, AdConfig.AdPosition.CONTENT);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private static MivorioActivity.ConfigHelper actions = new MivorioActivity.ConfigHelper();
+    private static MivorioActivity.FeatureHelper actions = new MivorioActivity.FeatureHelper();
     PhotoPagerAdapter adapter;
     int configId = -1;
     PhotoViewPager pager;
@@ -412,7 +412,8 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new AlertDialog.Builder(this).b(getString(R.string.file_save_permission_request)).a(onClickListener).b(onClickListener).a().show();
+                new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, onClickListener)
+                        .setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -422,7 +423,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int status) {
+    public final void onPageScrollStateChanged(int status) {
     }
 
     /**
@@ -430,7 +431,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
      * last page, refreshPage skips the neighbour that does not exist.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         refreshPage(position, this.showCaptions, false);
         refreshPage(position + 1, this.showCaptions, false);
     }
@@ -441,7 +442,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.pager.mScrollingTowards = null;
         refreshPage(position, this.showCaptions, false);
     }
@@ -457,8 +458,8 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final boolean matchesConfig() {
-        return actions.matches(this, "none");
+    protected final boolean isFeatureEnabled() {
+        return actions.isEnabled(this, "none");
     }
 
     @Override
@@ -476,7 +477,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
      * through unchanged.
      */
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int style = super.getThemeResId();
         if (style == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             return R.style.DetailOverrides_PinnedWithBackgroundImage;

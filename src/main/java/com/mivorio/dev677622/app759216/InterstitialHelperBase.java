@@ -21,7 +21,7 @@ public abstract class InterstitialHelperBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "".equals(intent.getAction())) {
-                switch (AudioPlayback.AudioState.valueOf(intent.getStringExtra(""))) {
+                switch (Playback.PlaybackState.valueOf(intent.getStringExtra(""))) {
                     case Paused:
                         // The parcelled item is kept only for a pause that arrives while
                         // waitingForAudio is set, and that ends the wait.

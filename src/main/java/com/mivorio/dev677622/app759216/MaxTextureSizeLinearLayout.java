@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * On its first draw, records the hardware canvas's maximum bitmap size in TextureLimits, then
+ * On its first draw, records the hardware canvas's maximum bitmap size in BitmapLoader, then
  * stops drawing itself.
  */
 public class MaxTextureSizeLinearLayout extends LinearLayout {
@@ -26,10 +26,10 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // getMaximumBitmapWidth needs API 14. Software canvases are skipped and leave
-        // TextureLimits unchanged.
+        // BitmapLoader's limits unchanged.
         if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
-            TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();
-            TextureLimits.maxHeight = canvas.getMaximumBitmapHeight();
+            BitmapLoader.maxWidth = canvas.getMaximumBitmapWidth();
+            BitmapLoader.maxHeight = canvas.getMaximumBitmapHeight();
         }
         // Only the first draw is measured, even when it is a software one.
         setWillNotDraw(true);

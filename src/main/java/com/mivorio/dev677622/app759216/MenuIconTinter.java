@@ -1,6 +1,7 @@
 package com.mivorio.dev677622.app759216;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -11,9 +12,9 @@ public final class MenuIconTinter {
         }
         Drawable icon = menuItem.getIcon();
         if (icon != null) {
-            Drawable unwrappedIcon = android.support.v4.a.a.a.e(icon);
+            Drawable unwrappedIcon = DrawableCompat.wrap(icon);
             // mutate() keeps the tint from reaching other drawables that share this icon's state.
-            android.support.v4.a.a.a.a(unwrappedIcon.mutate(), color);
+            DrawableCompat.setTint(unwrappedIcon.mutate(), color);
             menuItem.setIcon(unwrappedIcon);
         }
     }

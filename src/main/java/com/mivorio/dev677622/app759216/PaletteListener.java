@@ -4,5 +4,5 @@ public interface PaletteListener {
     /**
      * PaletteTarget calls this when a load finishes, unless its listener is null.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

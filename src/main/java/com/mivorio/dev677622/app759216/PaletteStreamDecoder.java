@@ -2,7 +2,11 @@ package com.mivorio.dev677622.app759216;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,22 +17,22 @@ import java.util.Collections;
  * Reads either raw image bytes or a cached palette stream whose first byte is 0, as written by
  * PaletteResourceEncoder.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-            com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+            ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(final Object source, final int w, final int h) throws IOException {
+    public final Resource decode(final Object source, final int w, final int h) throws IOException {
         return decodePalette((InputStream) source, w, h);
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(final InputStream stream, final int w, final int h) throws IOException {
+    private Resource<Palette> decodePalette(final InputStream stream, final int w, final int h) throws IOException {
         // The one-byte peek needs mark and reset, which BufferedInputStream provides.
         InputStream is = stream.markSupported() ?
                 stream :
@@ -43,41 +47,41 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
         is.reset();
 
         if (isImage) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(is, w, h);
+            Resource<Bitmap> bitmapResource = bitmapDecoder.decode(is, w, h);
             try {
                 // All eight PaletteFilters entries are added before building, and the retry below
                 // adds the same list.
-                android.support.v7.d.b builtPalette = new android.support.v7.d.b.a(bitmapResource.a())
-                        .a()
-                        .a(PaletteFilters.FILTER_1)
-                        .a(PaletteFilters.FILTER_2)
-                        .a(PaletteFilters.FILTER_3)
-                        .a(PaletteFilters.FILTER_4)
-                        .a(PaletteFilters.FILTER_5)
-                        .a(PaletteFilters.FILTER_6)
-                        .a(PaletteFilters.FILTER_7)
-                        .a(PaletteFilters.FILTER_8)
-                        .b();
-                if (Collections.unmodifiableList(builtPalette.a).isEmpty()) {
+                Palette builtPalette = new Palette.Builder(bitmapResource.get())
+                        .clearTargets()
+                        .addTarget(PaletteFilters.FILTER_1)
+                        .addTarget(PaletteFilters.FILTER_2)
+                        .addTarget(PaletteFilters.FILTER_3)
+                        .addTarget(PaletteFilters.FILTER_4)
+                        .addTarget(PaletteFilters.FILTER_5)
+                        .addTarget(PaletteFilters.FILTER_6)
+                        .addTarget(PaletteFilters.FILTER_7)
+                        .addTarget(PaletteFilters.FILTER_8)
+                        .generate();
+                if (Collections.unmodifiableList(builtPalette.getSwatches()).isEmpty()) {
                     // No swatches found: rebuild with the builder's list cleared
-                    android.support.v7.d.b.a retryBuilder = new android.support.v7.d.b.a(bitmapResource.a())
-                            .a()
-                            .a(PaletteFilters.FILTER_1)
-                            .a(PaletteFilters.FILTER_2)
-                            .a(PaletteFilters.FILTER_3)
-                            .a(PaletteFilters.FILTER_4)
-                            .a(PaletteFilters.FILTER_5)
-                            .a(PaletteFilters.FILTER_6)
-                            .a(PaletteFilters.FILTER_7)
-                            .a(PaletteFilters.FILTER_8);
-                    retryBuilder.a.clear();
-                    builtPalette = retryBuilder.b();
+                    Palette.Builder retryBuilder = new Palette.Builder(bitmapResource.get())
+                            .clearTargets()
+                            .addTarget(PaletteFilters.FILTER_1)
+                            .addTarget(PaletteFilters.FILTER_2)
+                            .addTarget(PaletteFilters.FILTER_3)
+                            .addTarget(PaletteFilters.FILTER_4)
+                            .addTarget(PaletteFilters.FILTER_5)
+                            .addTarget(PaletteFilters.FILTER_6)
+                            .addTarget(PaletteFilters.FILTER_7)
+                            .addTarget(PaletteFilters.FILTER_8);
+                    retryBuilder.clearFilters();
+                    builtPalette = retryBuilder.generate();
                 }
 
-                c_2<android.support.v7.d.b> paletteResource = new c_2<>(builtPalette);
+                SimpleResource<Palette> paletteResource = new SimpleResource<>(builtPalette);
                 return paletteResource;
             } finally {
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         }
         // Consumes the 0 marker so the delegate receives only the palette bytes.
@@ -85,11 +89,11 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
         if (readPalette != 0) {
             throw new IOException("Cannot read palette magic.");
         }
-        return paletteDecoder.a(is, w, h);
+        return paletteDecoder.decode(is, w, h);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteStreamDecoder.class.getSimpleName();
     }
 }

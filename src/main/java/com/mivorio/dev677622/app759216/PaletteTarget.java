@@ -1,12 +1,18 @@
 package com.mivorio.dev677622.app759216;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Hands the loaded result to a listener; the public constructor uses Integer.MIN_VALUE for both
  * sizes.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends BaseTarget {
     PaletteListener listener;
     private final int width;
     private final int height;
@@ -22,29 +28,29 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(final Drawable drawable) {
-        super.a(drawable);
+    public final void onLoadStarted(final Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public final void a(final com.bumptech.glide.f.b.g cb) {
+    public final void getSize(final SizeReadyCallback cb) {
         // Sizes the check rejects throw here and never reach the callback.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
                     + " or call override()");
         }
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(final Exception e, final Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(final Exception e, final Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(final Object p, final com.bumptech.glide.f.a.c transition) {
-        final android.support.v7.d.b palette = (android.support.v7.d.b) p;
+    public final void onResourceReady(final Object p, final GlideAnimation transition) {
+        final Palette palette = (Palette) p;
         // A null listener drops the result; any other type of result fails the cast with
         // ClassCastException.
         if (listener != null) listener.onPaletteReady(palette);

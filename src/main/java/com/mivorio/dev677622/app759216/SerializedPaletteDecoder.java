@@ -1,6 +1,10 @@
 package com.mivorio.dev677622.app759216;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,25 +13,25 @@ import java.io.ObjectInputStream;
 /**
  * Reads back exactly one SerializablePalette, which is the format SerializedPaletteEncoder writes.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(final InputStream is) throws IOException {
+public class SerializedPaletteDecoder implements ResourceDecoder {
+    private static Resource<Palette> readPalette(final InputStream is) throws IOException {
         SerializablePalette spalette;
         try {
             ObjectInputStream ois = new ObjectInputStream(is);
             spalette = (SerializablePalette) ois.readObject();
-            return new c_2<>(spalette.palette);
+            return new SimpleResource<>(spalette.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(final Object source, final int w, final int h) throws IOException {
+    public final Resource decode(final Object source, final int w, final int h) throws IOException {
         return readPalette((InputStream) source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

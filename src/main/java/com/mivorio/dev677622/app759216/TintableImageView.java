@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -39,12 +40,12 @@ public class TintableImageView extends ImageView {
                 return;
             }
 
-            TintTypedArray tta = TintTypedArray.obtainStyledAttributes(context, attrs, AppAttrs.Styleable.TintableImageView, defStyle, 0);
+            TintTypedArray tta = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
             // A resource id is tried first so that color state list resources resolve; otherwise
             // the attribute is read as a plain color.
             int res = tta.getResourceId(0, 0);
             if (res != 0) {
-                tintList = android.support.v7.c.a.b.a(context, res);
+                tintList = AppCompatResources.getColorStateList(context, res);
             } else {
                 tintList = tta.getColorStateList(0);
             }
