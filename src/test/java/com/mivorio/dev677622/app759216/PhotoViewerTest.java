@@ -70,6 +70,8 @@ public class PhotoViewerTest {
     public void captionsToggleClosesThenReopensThePanel() {
         Gallery132814_Content activity = open(0).get();
         shadowOf(activity).clickMenuItem(R.id.captions);
+        // The layout's animationDuration attribute.
+        assertEquals(250, captionPanel(activity).getAnimation().getDuration());
         endAnimation(captionPanel(activity));
         assertEquals(View.GONE, captionPanel(activity).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.captions);
