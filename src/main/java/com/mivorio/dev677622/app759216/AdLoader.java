@@ -14,7 +14,7 @@ public final class AdLoader {
         Analytics.logBannerAd();
     }
 
-    static InterstitialHelperBase getInterstitial(final Activity activity) {
+    static InterstitialHelperBase getInterstitial() {
         if (interstitial == null) {
             interstitial = new NoAdInterstitial();
             interstitial.load();

@@ -42,6 +42,6 @@ final class NavActions {
      * timing selects.
      */
     static void startActivity(final Activity activity, final Intent intent) {
-        AdLoader.getInterstitial(activity).show(new StartActivityRunnable(activity, intent));
+        AdLoader.getInterstitial().show(new StartActivityRunnable(activity, intent));
     }
 }

@@ -1,7 +1,6 @@
 package com.mivorio.dev677622.app759216;
 
 import android.graphics.Bitmap;
-
 import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.ResourceDecoder;

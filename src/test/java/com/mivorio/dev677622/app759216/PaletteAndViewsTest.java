@@ -53,13 +53,13 @@ public class PaletteAndViewsTest {
     private static final PaletteStreamDecoder DECODER = new PaletteStreamDecoder(new SerializedPaletteDecoder(),
             new StreamBitmapDecoder(new BitmapPoolAdapter(), DecodeFormat.PREFER_ARGB_8888));
 
-    /** A PNG whose left half is red and right half blue. */
-    private static byte[] twoColourPng() {
+    /** A PNG whose left half is the first colour and right half the second. */
+    private static byte[] png(final int left, final int right) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        bitmap.eraseColor(left);
         Canvas canvas = new Canvas(bitmap);
         canvas.clipRect(20, 0, 40, 40);
-        canvas.drawColor(Color.BLUE);
+        canvas.drawColor(right);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
@@ -84,15 +84,21 @@ public class PaletteAndViewsTest {
 
     @Test
     public void imageStreamGivesPaletteOfItsColoursWithTheEightFilters() throws Exception {
-        Palette palette = decode(twoColourPng());
+        Palette palette = decode(png(Color.RED, Color.BLUE));
         assertEquals(FILTERS, palette.getTargets());
         // Palette quantizes each channel to 5 bits: 255 comes back as 248.
         assertTrue(rgbs(palette).containsAll(List.of(Color.rgb(248, 0, 0), Color.rgb(0, 0, 248))));
     }
 
     @Test
+    public void whiteImageIsRetriedWithoutTheDefaultFilter() throws Exception {
+        // Palette's default filter drops near-white, which leaves no swatch on the first try.
+        assertEquals(List.of(Color.rgb(248, 248, 248), 1600), rgbs(decode(png(Color.WHITE, Color.WHITE))));
+    }
+
+    @Test
     public void cachedPaletteReadsBackWithSameSwatchesAndTargets() throws Exception {
-        Palette palette = decode(twoColourPng());
+        Palette palette = decode(png(Color.RED, Color.BLUE));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).encode(new SimpleResource<>(palette), out));
         byte[] cached = out.toByteArray();
@@ -116,7 +122,7 @@ public class PaletteAndViewsTest {
 
     @Test
     public void paletteTargetHandsPaletteToListenerAtOriginalSize() throws Exception {
-        Palette palette = decode(twoColourPng());
+        Palette palette = decode(png(Color.RED, Color.BLUE));
         final Palette[] received = new Palette[1];
         final int[] size = new int[2];
         PaletteTarget target = new PaletteTarget(p -> received[0] = p);
