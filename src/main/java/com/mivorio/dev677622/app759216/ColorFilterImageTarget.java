@@ -92,7 +92,7 @@ public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
     @Override
     protected final void setResource(GlideDrawable resource) {
         // Shows the resource directly, with no colour filter and without updating drawable.
-        setDrawable((GlideDrawable) resource);
+        setDrawable(resource);
     }
 
     @Override

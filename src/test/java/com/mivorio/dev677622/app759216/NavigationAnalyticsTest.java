@@ -64,11 +64,11 @@ public class NavigationAnalyticsTest {
         events.clear();
         Robolectric.setupActivity(Gallery132814.class);
         Robolectric.setupActivity(Gallery132814_Content.class);
-        assertEquals(new ArrayList<>(List.of(
+        assertEquals(List.of(
                 event("page_view", "package_name", PACKAGE, "activity_type", "Photo Index"),
                 event("banner_ad", "package_name", PACKAGE),
                 event("page_view", "package_name", PACKAGE, "activity_type", "Photo"),
-                event("banner_ad", "package_name", PACKAGE))), events);
+                event("banner_ad", "package_name", PACKAGE)), events);
     }
 
     @Test
