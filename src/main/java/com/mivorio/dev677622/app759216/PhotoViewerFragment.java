@@ -45,6 +45,7 @@ public class PhotoViewerFragment extends Fragment {
         String assetPath = args.getString(ARG_ASSET_PATH);
         PhotoView photoView = (PhotoView) page.findViewById(R.id.photo);
         photoView.setTag(assetPath);
+        registerForContextMenu(photoView);
         BitmapDrawable drawable = BitmapLoader2.create(getActivity())
                 .load(assetPath, new PhotoViewBitmapCallback(photoView, assetPath));
         if (drawable != null) {

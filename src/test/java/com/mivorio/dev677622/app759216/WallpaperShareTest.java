@@ -2,19 +2,20 @@ package com.mivorio.dev677622.app759216;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.widget.ListView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -50,8 +52,10 @@ public class WallpaperShareTest {
         return read(RuntimeEnvironment.getApplication().getAssets().open(path));
     }
 
-    private static File copyFolder() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Car3 Wallpaper");
+    /** The folders under Pictures: the wallpaper copy makes the only one. */
+    private static File[] pictureFolders() {
+        File[] folders = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        return folders == null ? new File[0] : folders;
     }
 
     /** Long-presses the index's tile and returns its context menu. */
@@ -79,7 +83,9 @@ public class WallpaperShareTest {
         Gallery132814 activity = Robolectric.setupActivity(Gallery132814.class);
         activity.onContextItemSelected(itemOfGroup(longPressTile(activity, 1), 1));
 
-        File copy = new File(copyFolder(), "wallpaper.jpg");
+        File[] folders = pictureFolders();
+        assertEquals(1, folders.length);
+        File copy = new File(folders[0], "wallpaper.jpg");
         assertArrayEquals(asset(PHOTO_2), read(new FileInputStream(copy)));
         Uri inserted = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -94,7 +100,7 @@ public class WallpaperShareTest {
         Gallery132814_Content activity = Robolectric.setupActivity(Gallery132814_Content.class);
         shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertFalse(new File(copyFolder(), "wallpaper.jpg").exists());
+        assertEquals(0, pictureFolders().length);
     }
 
     @Test
@@ -116,7 +122,16 @@ public class WallpaperShareTest {
     public void shareFromViewerStreamsThePhotoThroughTheProvider() throws Exception {
         Gallery132814_Content activity = Robolectric.buildActivity(Gallery132814_Content.class,
                 new Intent().putExtra("index_position", 1)).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.share);
+        PhotoViewerFragment page = (PhotoViewerFragment) activity.adapter.instantiateItem(activity.pager, 1);
+        assertTrue(page.getView().findViewById(R.id.photo).performLongClick());
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.photo_context_menu_title), shadowOf(menu).getTitle());
+        ListView items = menu.getListView();
+        int share = 0;
+        while (!activity.getString(R.string.photo_context_menu_share).equals(items.getItemAtPosition(share).toString())) {
+            share++;
+        }
+        shadowOf(items).performItemClick(share);
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
