@@ -23,10 +23,16 @@ public class BitmapLoader2 {
     private final Handler handler = new Handler();
     private final RequestWorker worker = new RequestWorker();
     /**
-     * A Thread can be started only once, so load() replaces it after it terminates.
+     * A Thread can be started only once, so load() replaces it after it terminates or once its run
+     * has found the list empty.
      */
     private Thread thread = new Thread(this.worker);
+    /**
+     * The list and running are used under this loader's lock; the worker clears running when it
+     * finds the list empty.
+     */
     private final ArrayList<Request> requests;
+    private boolean running = false;
 
     public interface Callback {
         void onBitmapLoaded(BitmapDrawable bitmapDrawable);
@@ -51,17 +57,17 @@ public class BitmapLoader2 {
          * throws. A present key can still yield null once the soft reference is cleared.
          */
         @Override
-        public final Bitmap get(String path) {
+        public final synchronized Bitmap get(String path) {
             return (Bitmap) ((SoftReference) this.map.get(path)).get();
         }
 
         @Override
-        public final void put(String path, Bitmap bitmap) {
+        public final synchronized void put(String path, Bitmap bitmap) {
             this.map.put(path, new SoftReference(bitmap));
         }
 
         @Override
-        public final boolean contains(String path) {
+        public final synchronized boolean contains(String path) {
             return this.map.containsKey(path);
         }
     }
@@ -85,11 +91,13 @@ public class BitmapLoader2 {
             // Locks the shared worker, so a replacement thread cannot drain the list while an old
             // run is still inside.
             synchronized (this) {
-                while (BitmapLoader2.this.requests.size() > 0) {
-                    final Request request = (Request) BitmapLoader2.this.requests.remove(0);
+                while (true) {
+                    final Request request;
+                    synchronized (BitmapLoader2.this) {
+                        BitmapLoader2.this.running = BitmapLoader2.this.requests.size() > 0;
+                        request = BitmapLoader2.this.running ? BitmapLoader2.this.requests.remove(0) : null;
+                    }
                     if (request == null) {
-                        // A null entry ends this run; later requests wait for the next load()
-                        // call.
                         break;
                     } else if (BitmapLoader2.this.cache.contains(request.path) && BitmapLoader2.this.cache.get(request.path) != null) {
                         BitmapLoader2.this.handler.post(new Runnable() {
@@ -153,7 +161,7 @@ public class BitmapLoader2 {
      * Otherwise it queues the request and returns null, and the callback fires later on the
      * handler thread.
      */
-    public final BitmapDrawable load(String path, Callback callback) {
+    public final synchronized BitmapDrawable load(String path, Callback callback) {
         if (this.cache.contains(path)) {
             Bitmap bitmap = this.cache.get(path);
             if (bitmap != null) {
@@ -161,14 +169,15 @@ public class BitmapLoader2 {
             }
         }
         this.requests.add(new Request(path, callback));
-        // A NEW thread is started and a TERMINATED one replaced; a running thread is left to drain
-        // the list.
+        // A NEW thread is started, and a TERMINATED or ending one replaced; a running thread is left
+        // to drain the list.
         if (this.thread.getState() == Thread.State.NEW) {
             this.thread.start();
-        } else if (this.thread.getState() == Thread.State.TERMINATED) {
+        } else if (this.thread.getState() == Thread.State.TERMINATED || !this.running) {
             this.thread = new Thread(this.worker);
             this.thread.start();
         }
+        this.running = true;
         return null;
     }
 

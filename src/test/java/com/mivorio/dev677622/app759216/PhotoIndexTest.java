@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoIndexTest {
@@ -84,6 +86,33 @@ public class PhotoIndexTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, callbacks[0]);
+    }
+
+    @Test
+    public void requestsMadeWhileTheWorkerRunsAreAllAnswered() throws Exception {
+        String folder = "Gallery132814/gallery_759216_677622_132814/";
+        for (int round = 0; round < 5; round++) {
+            BitmapLoader2 loader = BitmapLoader2.create(RuntimeEnvironment.getApplication());
+            // Keeping the drawables keeps the cached bitmaps from being collected.
+            List<BitmapDrawable> loaded = new ArrayList<>();
+            int queued = 0;
+            for (int i = 0; i < 5000; i++) {
+                queued += loader.load(folder + "photo1.jpg", loaded::add) == null ? 1 : 0;
+            }
+            // Once photo 1 is decoded the worker answers its other requests from the cache,
+            // while requests for photo 2 come in.
+            while (!loader.cache.contains(folder + "photo1.jpg")) {
+                Thread.yield();
+            }
+            for (int i = 0; i < 5000; i++) {
+                queued += loader.load(folder + "photo2.jpg", loaded::add) == null ? 1 : 0;
+            }
+            for (int i = 0; i < 300 && loaded.size() < queued; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(queued, loaded.size());
+        }
     }
 
     @Test
