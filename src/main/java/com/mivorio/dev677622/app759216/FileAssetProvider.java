@@ -55,7 +55,8 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(final Uri uri, final String mode) throws FileNotFoundException {
         // The asset path is the URI path minus its leading slash: "/Gallery132814/x/a.jpg" opens
         // the asset "Gallery132814/x/a.jpg".
-        String assetName = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String assetName = (path == null || path.isEmpty()) ? null : path.substring(1);
         if (assetName == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -84,7 +85,8 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeType, final Bundle opts)
             throws FileNotFoundException {
-        String assetName = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String assetName = (path == null || path.isEmpty()) ? null : path.substring(1);
         if (assetName == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -103,7 +105,8 @@ public class FileAssetProvider extends ContentProvider {
             final String[] selectionArgs, final String sortOrder) {
         // Find the file size, if we can
         long size = 0;
-        String assetName = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String assetName = (path == null || path.isEmpty()) ? null : path.substring(1);
         try {
             if (assetName != null) {
                 // The descriptor is opened only to read the length and is closed at once. Any

@@ -156,6 +156,9 @@ public class Gallery132814 extends MivorioActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so applyWallpaper finds no file to offer.
+                        targetFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return targetUri;
@@ -186,7 +189,7 @@ public class Gallery132814 extends MivorioActivity {
     private String getAssetPath(final int position) {
         String assetPath = "";
         String[] urlArray = getResources().getStringArray(R.array.Gallery132814_photo_files);
-        if (urlArray[position] != "") {
+        if (!"".equals(urlArray[position])) {
             assetPath = "Gallery132814/gallery_759216_677622_132814/" + urlArray[position];
         }
         return assetPath;
@@ -263,6 +266,9 @@ public class Gallery132814 extends MivorioActivity {
 
                             targetUri = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (imageCursor != null) {
+                            imageCursor.close();
+                        }
                         if (targetUri != null) {
                             Intent intentp=new Intent(Intent.ACTION_ATTACH_DATA);
                             intentp.setDataAndType(targetUri, 
@@ -295,7 +301,11 @@ public class Gallery132814 extends MivorioActivity {
                                             wallpaperSetPending = true;
                                             InputStream is = getResources().getAssets().open(assetPath);
                                             WallpaperManager wm = WallpaperManager.getInstance(this);
-                                            wm.setStream(is);
+                                            try {
+                                                wm.setStream(is);
+                                            } finally {
+                                                is.close();
+                                            }
 
                                             getString(R.string.Gallery132814_activity_title);
                                         }
@@ -316,7 +326,11 @@ public class Gallery132814 extends MivorioActivity {
                         wallpaperSetPending = true;
                         InputStream is = getResources().getAssets().open(assetPath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
 
                         getString(R.string.Gallery132814_activity_title);
                     } catch (IOException e) {

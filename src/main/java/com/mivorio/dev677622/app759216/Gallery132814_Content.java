@@ -203,6 +203,9 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         return wallpaperUri;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so applyWallpaper finds no file to offer.
+                        wpFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                         return wallpaperUri;
                     }
                 }
@@ -305,7 +308,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     private String getAssetPath(int position) {
         String assetPath = "";
         String[] assetFiles = getResources().getStringArray(R.array.Gallery132814_photo_files);
-        if (position >= 0 && position < assetFiles.length && assetFiles[position] != "") {
+        if (position >= 0 && position < assetFiles.length && !"".equals(assetFiles[position])) {
             assetPath = "Gallery132814/gallery_759216_677622_132814/" + assetFiles[position];
         }
         return assetPath;
@@ -328,7 +331,11 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         // change shows nothing.
                         this.wallpaperReceiver = true;
                         InputStream assetStream = getResources().getAssets().open(asset);
-                        WallpaperManager.getInstance(this).setStream(assetStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(assetStream);
+                        } finally {
+                            assetStream.close();
+                        }
                         getString(R.string.Gallery132814_activity_title);
                     } catch (IOException e3) {
                         this.wallpaperReceiver = false;
@@ -350,6 +357,9 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         ContentValues values = new ContentValues();
                         values.put("_data", filePath);
                         fileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (c != null) {
+                        c.close();
                     }
                     if (fileUri != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -373,7 +383,11 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                                         try {
                                             this.wallpaperReceiver = true;
                                             InputStream assetStream2 = getResources().getAssets().open(asset);
-                                            WallpaperManager.getInstance(this).setStream(assetStream2);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(assetStream2);
+                                            } finally {
+                                                assetStream2.close();
+                                            }
                                             getString(R.string.Gallery132814_activity_title);
                                         } catch (IOException e5) {
                                             this.wallpaperReceiver = false;

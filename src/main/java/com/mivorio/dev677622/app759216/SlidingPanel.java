@@ -68,6 +68,8 @@ public class SlidingPanel extends LinearLayout {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 pl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 setLayoutParams(pl);
+                // Stops a slide-out still running, so its end listener cannot hide the panel.
+                clearAnimation();
                 setVisibility(VISIBLE);
                 if (animate) {
                     // The panel starts one full height below its place. Before the first layout
