@@ -624,11 +624,11 @@ public class Gallery132814 extends MivorioActivity {
             this.layoutInflater = LayoutInflater.from(context);
 
             // create the imageLoader object
-            this.imageLoader = BitmapLoader2.create(context);
+            this.imageLoader = AsyncBitmapLoader.create(context);
         }
 
         // Interface for loading photo thumbnails
-        private BitmapLoader2 imageLoader = null;
+        private AsyncBitmapLoader imageLoader = null;
 
         // Create the ViewHolder, called for each displayed item
         @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
 
-public final class ImageViewBitmapCallback implements BitmapLoader2.Callback {
+public final class ImageViewBitmapCallback implements AsyncBitmapLoader.Callback {
     /**
      * A soft reference, so a pending load does not keep the view alive; a view that has been
      * collected is skipped.

@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
 /**
  * Holds the view softly, so a view that has been collected is skipped.
  */
-public final class PhotoViewBitmapCallback implements BitmapLoader2.Callback {
+public final class PhotoViewBitmapCallback implements AsyncBitmapLoader.Callback {
     private final SoftReference<PhotoView> viewRef;
     private final String expectedTag;
 

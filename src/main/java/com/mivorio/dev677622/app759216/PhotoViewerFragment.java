@@ -46,7 +46,7 @@ public class PhotoViewerFragment extends Fragment {
         PhotoView photoView = (PhotoView) page.findViewById(R.id.photo);
         photoView.setTag(assetPath);
         registerForContextMenu(photoView);
-        BitmapDrawable drawable = BitmapLoader2.create(getActivity())
+        BitmapDrawable drawable = AsyncBitmapLoader.create(getActivity())
                 .load(assetPath, new PhotoViewBitmapCallback(photoView, assetPath));
         if (drawable != null) {
             photoView.setImageDrawable(drawable);

@@ -73,7 +73,7 @@ public class PhotoIndexTest {
 
     @Test
     public void loadedBitmapIsReturnedAtOnceTheNextTime() throws Exception {
-        BitmapLoader2 loader = BitmapLoader2.create(RuntimeEnvironment.getApplication());
+        AsyncBitmapLoader loader = AsyncBitmapLoader.create(RuntimeEnvironment.getApplication());
         String path = "Gallery132814/gallery_759216_677622_132814/photo1.jpg";
         final int[] callbacks = {0};
         assertNull(loader.load(path, drawable -> callbacks[0]++));
@@ -92,7 +92,7 @@ public class PhotoIndexTest {
     public void requestsMadeWhileTheWorkerRunsAreAllAnswered() throws Exception {
         String folder = "Gallery132814/gallery_759216_677622_132814/";
         for (int round = 0; round < 5; round++) {
-            BitmapLoader2 loader = BitmapLoader2.create(RuntimeEnvironment.getApplication());
+            AsyncBitmapLoader loader = AsyncBitmapLoader.create(RuntimeEnvironment.getApplication());
             // Keeping the drawables keeps the cached bitmaps from being collected.
             List<BitmapDrawable> loaded = new ArrayList<>();
             int queued = 0;

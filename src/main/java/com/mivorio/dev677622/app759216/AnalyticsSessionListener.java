@@ -3,8 +3,8 @@ package com.mivorio.dev677622.app759216;
 import java.util.HashMap;
 import java.util.Map;
 
-final class Analytics$1 implements com.flurry.android.b {
-    Analytics$1() {
+final class AnalyticsSessionListener implements com.flurry.android.b {
+    AnalyticsSessionListener() {
     }
 
     /**

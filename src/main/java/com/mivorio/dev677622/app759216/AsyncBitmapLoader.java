@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class BitmapLoader2 {
-    private static final String TAG = BitmapLoader2.class.getName();
+public class AsyncBitmapLoader {
+    private static final String TAG = AsyncBitmapLoader.class.getName();
     final BitmapCache cache;
     private WeakReference<Context> contextRef = null;
     /**
@@ -93,21 +93,21 @@ public class BitmapLoader2 {
             synchronized (this) {
                 while (true) {
                     final Request request;
-                    synchronized (BitmapLoader2.this) {
-                        BitmapLoader2.this.running = BitmapLoader2.this.requests.size() > 0;
-                        request = BitmapLoader2.this.running ? BitmapLoader2.this.requests.remove(0) : null;
+                    synchronized (AsyncBitmapLoader.this) {
+                        AsyncBitmapLoader.this.running = AsyncBitmapLoader.this.requests.size() > 0;
+                        request = AsyncBitmapLoader.this.running ? AsyncBitmapLoader.this.requests.remove(0) : null;
                     }
                     if (request == null) {
                         break;
-                    } else if (BitmapLoader2.this.cache.contains(request.path) && BitmapLoader2.this.cache.get(request.path) != null) {
-                        BitmapLoader2.this.handler.post(new Runnable() {
+                    } else if (AsyncBitmapLoader.this.cache.contains(request.path) && AsyncBitmapLoader.this.cache.get(request.path) != null) {
+                        AsyncBitmapLoader.this.handler.post(new Runnable() {
                             @Override
                             public final void run() {
                                 if (request.callback != null) {
                                     // Re-read on the handler thread because the bitmap may have
                                     // been collected since the check; then the callback is
                                     // silently skipped.
-                                    Bitmap bitmap = BitmapLoader2.this.cache.get(request.path);
+                                    Bitmap bitmap = AsyncBitmapLoader.this.cache.get(request.path);
                                     if (bitmap != null) {
                                         request.callback.onBitmapLoaded(new BitmapDrawable(bitmap));
                                     }
@@ -116,8 +116,8 @@ public class BitmapLoader2 {
                         });
                     } else {
                         Context context = null;
-                        if (BitmapLoader2.this.contextRef != null) {
-                            context = (Context) BitmapLoader2.this.contextRef.get();
+                        if (AsyncBitmapLoader.this.contextRef != null) {
+                            context = (Context) AsyncBitmapLoader.this.contextRef.get();
                         }
                         // With no live context the request is dropped and its callback never runs.
                         if (context != null) {
@@ -126,9 +126,9 @@ public class BitmapLoader2 {
                                 try {
                                     final Bitmap bitmap = BitmapLoader.decodeSampled(stream);
                                     if (bitmap != null) {
-                                        BitmapLoader2.this.cache.put(request.path, bitmap);
+                                        AsyncBitmapLoader.this.cache.put(request.path, bitmap);
                                         final BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-                                        BitmapLoader2.this.handler.post(new Runnable() {
+                                        AsyncBitmapLoader.this.handler.post(new Runnable() {
                                             @Override
                                             public final void run() {
                                                 if (request.callback != null) {
@@ -150,7 +150,7 @@ public class BitmapLoader2 {
         }
     }
 
-    private BitmapLoader2(BitmapCache bitmapCache, Context context) {
+    private AsyncBitmapLoader(BitmapCache bitmapCache, Context context) {
         this.cache = bitmapCache;
         this.requests = new ArrayList();
         this.contextRef = new WeakReference(context);
@@ -181,7 +181,7 @@ public class BitmapLoader2 {
         return null;
     }
 
-    public static BitmapLoader2 create(Context context) {
-        return new BitmapLoader2(new SoftBitmapCache(), context);
+    public static AsyncBitmapLoader create(Context context) {
+        return new AsyncBitmapLoader(new SoftBitmapCache(), context);
     }
 }
