@@ -80,7 +80,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                 String[] captions = resources.getStringArray(R.array.Gallery132814_photo_captions);
                 if (files != null && titles != null && captions != null) {
                     return PhotoViewerFragment.newInstance("Gallery132814/gallery_759216_677622_132814/" + files[position], titles[position], captions[position],
-                            showCaptions, spanCount);
+                            showCaptions, adManager);
                 }
             }
             // Reached only when resources or one of the arrays is unavailable.
@@ -115,30 +115,30 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (wallpaperReceiver) {
+            if (wallpaperSetPending) {
                 // 1 is Toast.LENGTH_LONG. The flag limits the toast to wallpaper changes started
                 // from this screen, once each.
                 Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-                wallpaperReceiver = false;
+                wallpaperSetPending = false;
             }
         }
     }
 
-    private static MivorioActivity.FeatureHelper actions = new MivorioActivity.FeatureHelper();
+    private static MivorioActivity.FeatureHelper featureHelper = new MivorioActivity.FeatureHelper();
     PhotoPagerAdapter adapter;
     int configId = -1;
     PhotoViewPager pager;
-    private boolean setupHasApkWallpapers = true;
+    private boolean openAtIndexPosition = true;
     /**
      * Wallpaper actions are turned off wherever WallpaperSupport reports no support.
      */
-    private boolean setupHasDownloadableWallpapers = !WallpaperSupport.isUnsupported();
-    private boolean setupInternetPermisions = true;
-    private boolean setupHasExternalWallpapers = true;
-    private final BroadcastReceiver wallpaperSetPending = new WallpaperChangeReceiver();
-    private boolean wallpaperReceiver = false;
-    private boolean showCaptions = setupHasExternalWallpapers;
-    private AdManager spanCount = null;
+    private boolean wallpaperEnabled = !WallpaperSupport.isUnsupported();
+    private boolean shareEnabled = true;
+    private boolean captionsEnabled = true;
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
+    private boolean wallpaperSetPending = false;
+    private boolean showCaptions = captionsEnabled;
+    private AdManager adManager = null;
     private int pendingRequestCode;
 
     // Copies the photo asset into the public pictures folder and returns the file URI of the copy.
@@ -281,9 +281,9 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
      */
     private Intent buildShareIntent(int position) {
         Intent send = null;
-        if (setupInternetPermisions) {
+        if (shareEnabled) {
             Intent sendContent = null;
-            if (this.setupInternetPermisions) {
+            if (this.shareEnabled) {
                 sendContent = new Intent("android.intent.action.SEND");
                 sendContent.setType("image/jpeg");
                 String asset = getAssetPath(position);
@@ -320,7 +320,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
      */
     private void applyWallpaper(int position) {
         Uri fileUri = null;
-        if (this.setupHasDownloadableWallpapers) {
+        if (this.wallpaperEnabled) {
             // Old platforms set the wallpaper directly, newer ones go through the "set as" chooser.
             if (Build.VERSION.SDK_INT < 9 && !SetAsHelper.forceChooser()) {
                 String asset = getAssetPath(position);
@@ -329,7 +329,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         // Set before setStream so the resulting WALLPAPER_CHANGED broadcast shows
                         // the success toast. It is reset on failure so that a later unrelated
                         // change shows nothing.
-                        this.wallpaperReceiver = true;
+                        this.wallpaperSetPending = true;
                         InputStream assetStream = getResources().getAssets().open(asset);
                         try {
                             WallpaperManager.getInstance(this).setStream(assetStream);
@@ -338,14 +338,14 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         }
                         getString(R.string.Gallery132814_activity_title);
                     } catch (IOException e3) {
-                        this.wallpaperReceiver = false;
+                        this.wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
-            } else if (this.setupHasDownloadableWallpapers) {
+            } else if (this.wallpaperEnabled) {
                 String asset = getAssetPath(position);
                 if (asset != "") {
-                    Uri imageUri = copyAssetToStorage(position, this.setupHasDownloadableWallpapers);
+                    Uri imageUri = copyAssetToStorage(position, this.wallpaperEnabled);
                     File f = new File(imageUri.getPath());
                     String filePath = f.getAbsolutePath();
                     // Looks up the copied file's MediaStore row by path, so the "set as" target
@@ -381,7 +381,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                                 try {
                                     if (asset != "") {
                                         try {
-                                            this.wallpaperReceiver = true;
+                                            this.wallpaperSetPending = true;
                                             InputStream assetStream2 = getResources().getAssets().open(asset);
                                             try {
                                                 WallpaperManager.getInstance(this).setStream(assetStream2);
@@ -390,7 +390,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                                             }
                                             getString(R.string.Gallery132814_activity_title);
                                         } catch (IOException e5) {
-                                            this.wallpaperReceiver = false;
+                                            this.wallpaperSetPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                                         }
                                     }
@@ -473,7 +473,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean isFeatureEnabled() {
-        return actions.isEnabled(this, "none");
+        return featureHelper.isEnabled(this, "none");
     }
 
     @Override
@@ -516,7 +516,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
             // shares. Group 2 is consumed without any action.
             switch (item.getGroupId()) {
                 case 1:
-                    if (this.setupHasDownloadableWallpapers) {
+                    if (this.wallpaperEnabled) {
                         requestWallpaperPermission();
                         break;
                     }
@@ -524,7 +524,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                 case 2:
                     break;
                 case 3:
-                    if (this.setupInternetPermisions) {
+                    if (this.shareEnabled) {
                         Intent send = buildShareIntent(position);
                         if (send != null) {
                             startActivity(send);
@@ -551,19 +551,19 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
             // in onSaveInstanceState.
             this.showCaptions = savedInstanceState.getBoolean("CaptionState", true);
         } else {
-            this.showCaptions = this.setupHasExternalWallpapers;
+            this.showCaptions = this.captionsEnabled;
         }
-        this.spanCount = AdManager.getInstance(this);
+        this.adManager = AdManager.getInstance(this);
         // Stays registered for the activity's whole life and is unregistered in onDestroy. The two
         // calls must stay paired, or unregisterReceiver throws.
-        registerReceiver(this.wallpaperSetPending, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
         // Unit 1 is COMPLEX_UNIT_DIP: a 16 dp gap between pages, which is 32 px at density 2.0.
         this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
         this.pager.setOnPageChangeListener(this);
-        if (this.setupHasApkWallpapers) {
+        if (this.openAtIndexPosition) {
             Bundle extras = getIntent().getExtras();
             int extraIndex = -1;
             if (extras != null) {
@@ -582,11 +582,11 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
-        if (this.setupHasDownloadableWallpapers) {
+        if (this.wallpaperEnabled) {
             // These group ids are the ones onContextItemSelected switches on.
             menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
         }
-        if (this.setupInternetPermisions) {
+        if (this.shareEnabled) {
             menu.add(3, 0, 0, R.string.photo_context_menu_share);
         }
     }
@@ -595,14 +595,14 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu != null) {
-            if (!this.setupHasExternalWallpapers) {
+            if (!this.captionsEnabled) {
                 menu.removeItem(R.id.captions);
             }
-            if (!this.setupHasDownloadableWallpapers) {
+            if (!this.wallpaperEnabled) {
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        if (this.setupInternetPermisions) {
+        if (this.shareEnabled) {
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share on the action bar.
@@ -619,7 +619,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(this.wallpaperSetPending);
+        unregisterReceiver(this.wallpaperReceiver);
     }
 
     @Override
