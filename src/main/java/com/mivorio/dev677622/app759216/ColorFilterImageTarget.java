@@ -22,8 +22,8 @@ public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
 
     private ColorFilterImageTarget(ImageView imageView, ColorMatrix colorMatrix, byte unused) {
         super(imageView);
-        // -1 is passed to each drawable's setLoopCount when it is shown or recoloured.
-        this.loopCount = -1;
+        // Passed to each drawable's setLoopCount when it is shown or recoloured.
+        this.loopCount = GlideDrawable.LOOP_FOREVER;
         this.colorMatrix = colorMatrix;
     }
 

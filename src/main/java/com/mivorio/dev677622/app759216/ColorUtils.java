@@ -6,21 +6,21 @@ public final class ColorUtils {
     /**
      * A negative attribute id means that state must be absent, as in Android state lists.
      */
-    static final int[] STATE_DISABLED = new int[]{-16842910};
-    static final int[] STATE_FOCUSED = new int[]{16842908};
-    static final int[] STATE_ACTIVATED = new int[]{16843518};
-    static final int[] STATE_PRESSED = new int[]{16842919};
-    static final int[] STATE_CHECKED = new int[]{16842912};
-    static final int[] STATE_SELECTED = new int[]{16842913};
-    static final int[] STATE_UNPRESSED_UNFOCUSED = new int[]{-16842919, -16842908};
+    static final int[] STATE_DISABLED = new int[]{-android.R.attr.state_enabled};
+    static final int[] STATE_FOCUSED = new int[]{android.R.attr.state_focused};
+    static final int[] STATE_ACTIVATED = new int[]{android.R.attr.state_activated};
+    static final int[] STATE_PRESSED = new int[]{android.R.attr.state_pressed};
+    static final int[] STATE_CHECKED = new int[]{android.R.attr.state_checked};
+    static final int[] STATE_SELECTED = new int[]{android.R.attr.state_selected};
+    static final int[] STATE_UNPRESSED_UNFOCUSED = new int[]{-android.R.attr.state_pressed, -android.R.attr.state_focused};
     /**
      * Matches every state, so it belongs last in a list.
      */
     static final int[] STATE_EMPTY = new int[0];
-    static final int[] STATE_PRESSED_ENABLED = new int[]{16842919, 16842910};
-    static final int[] STATE_FOCUSED_ENABLED = new int[]{16842908, 16842910};
-    static final int[] STATE_CHECKED_ENABLED = new int[]{16842912, 16842910};
-    static final int[] STATE_SELECTED_ENABLED = new int[]{16842913, 16842910};
+    static final int[] STATE_PRESSED_ENABLED = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
+    static final int[] STATE_FOCUSED_ENABLED = new int[]{android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] STATE_CHECKED_ENABLED = new int[]{android.R.attr.state_checked, android.R.attr.state_enabled};
+    static final int[] STATE_SELECTED_ENABLED = new int[]{android.R.attr.state_selected, android.R.attr.state_enabled};
 
     // CIEDE2000 difference between two colours given as {L, a, b}
     public static double ciede2000Difference(double[] lab1, double[] lab2) {
@@ -46,7 +46,7 @@ public final class ColorUtils {
         double hue2 = Math.atan2(b2, a2Prime) + (Math.atan2(b2, a2Prime) < 0.0d ? 1 : 0) * 6.283185307179586d;
         double meanHue;
         // Hues more than π apart are averaged across the wrap point.
-        if (Math.abs(hue1 - hue2) > 3.141592653589793d) {
+        if (Math.abs(hue1 - hue2) > Math.PI) {
             meanHue = (hue1 + hue2 + 6.283185307179586d) / 2.0d;
         } else {
             meanHue = (hue1 + hue2) / 2.0d;
@@ -54,7 +54,7 @@ public final class ColorUtils {
         // Angles are radians: 0.5236 is 30°, 0.1047 is 6° and 1.0996 is 63°.
         double t = 1.0d - 0.17d * Math.cos(meanHue - 0.5235987755982988d) + 0.24d * Math.cos(2.0d * meanHue)
                 + 0.32d * Math.cos(3.0d * meanHue + 0.10471975511965977d) - 0.2d * Math.cos(4.0d * meanHue - 1.0995574287564276d);
-        double deltaHue = Math.abs(hue1 - hue2) <= 3.141592653589793d ? hue2 - hue1
+        double deltaHue = Math.abs(hue1 - hue2) <= Math.PI ? hue2 - hue1
                 : hue2 <= hue1 ? hue2 - hue1 + 6.283185307179586d : hue2 - hue1 - 6.283185307179586d;
         double deltaLightness = lightness2 - lightness1;
         double deltaChroma = chroma2 - chroma1;

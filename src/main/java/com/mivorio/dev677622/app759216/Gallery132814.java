@@ -241,7 +241,7 @@ public class Gallery132814 extends MivorioActivity {
         if (wallpaperEnabled) {
         	// From API 9, or when SetAsHelper asks for it, the image is offered through the
         	// system "Set as" chooser. Otherwise it is written straight to WallpaperManager.
-        	if ((Build.VERSION.SDK_INT >= 9) || SetAsHelper.forceChooser()) {
+        	if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || SetAsHelper.forceChooser()) {
                 if (wallpaperEnabled) {
                     String assetPath = getAssetPath(position);
                     if (assetPath != "") {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -116,9 +117,9 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (wallpaperSetPending) {
-                // 1 is Toast.LENGTH_LONG. The flag limits the toast to wallpaper changes started
-                // from this screen, once each.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                // The flag limits the toast to wallpaper changes started from this screen, once
+                // each.
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperSetPending = false;
             }
         }
@@ -170,7 +171,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                 File wpDir;
                 // Both branches resolve to a "Car3 Wallpaper" folder under the public pictures
                 // directory.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     wpDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Car3 Wallpaper");
                 } else {
                     wpDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Car3 Wallpaper");
@@ -205,7 +206,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         e.printStackTrace();
                         // A partial copy is removed, so applyWallpaper finds no file to offer.
                         wpFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return wallpaperUri;
                     }
                 }
@@ -322,7 +323,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
         Uri fileUri = null;
         if (this.wallpaperEnabled) {
             // Old platforms set the wallpaper directly, newer ones go through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !SetAsHelper.forceChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !SetAsHelper.forceChooser()) {
                 String asset = getAssetPath(position);
                 if (asset != "") {
                     try {
@@ -339,7 +340,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         getString(R.string.Gallery132814_activity_title);
                     } catch (IOException e3) {
                         this.wallpaperSetPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.wallpaperEnabled) {
@@ -365,12 +366,10 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(fileUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION (1
-                        // | 2), which lets the chosen app open the MediaStore URI.
-                        intent.addFlags(3);
+                        // Lets the chosen app open the MediaStore URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent setAs = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        setAs.addFlags(268435456);
+                        setAs.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getString(R.string.Gallery132814_activity_title);
                         try {
                             startActivity(setAs);
@@ -391,7 +390,7 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                                             getString(R.string.Gallery132814_activity_title);
                                         } catch (IOException e5) {
                                             this.wallpaperSetPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e6) {
@@ -410,15 +409,14 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
      */
     private void requestWallpaperPermission() {
         this.pendingRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE; any other button closes the
-                            // dialog without asking.
-                            case -1:
+                            // Any other button closes the dialog without asking.
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery132814_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, pendingRequestCode);
                                 return;
                             default:
@@ -559,8 +557,8 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP: a 16 dp gap between pages, which is 32 px at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // A 16 dp gap between pages, which is 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
         this.pager.setOnPageChangeListener(this);
         if (this.openAtIndexPosition) {
@@ -605,10 +603,10 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
         if (this.shareEnabled) {
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share on the action bar.
-                shareItem.setShowAsAction(2);
+                // Keeps share on the action bar.
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
-                    shareItem.setShowAsAction(2);
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -663,9 +661,8 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // 0 is PERMISSION_GRANTED. An empty result means the request was interrupted, and
-                // nothing happens.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty result means the request was interrupted, and nothing happens.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(this.pager.getCurrentItem());
                     return;
                 }

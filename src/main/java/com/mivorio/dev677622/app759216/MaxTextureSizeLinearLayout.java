@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
         // getMaximumBitmapWidth needs API 14. Software canvases are skipped and leave
         // BitmapLoader's limits unchanged.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             BitmapLoader.maxWidth = canvas.getMaximumBitmapWidth();
             BitmapLoader.maxHeight = canvas.getMaximumBitmapHeight();
         }

@@ -27,9 +27,8 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        // Attribute index 0 is the animation duration in milliseconds; 300 is used when it is
-        // absent.
-        animationDuration = ta.getInt(0, 300);
+        // The animation duration in milliseconds; 300 is used when it is absent.
+        animationDuration = ta.getInt(R.styleable.SlidingPanel_animationDuration, 300);
         ta.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }

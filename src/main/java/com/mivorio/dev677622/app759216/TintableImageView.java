@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView that tints its drawable from attribute index 0 with SRC_IN and follows the view's
+ * An ImageView that tints its drawable from its tint attribute with SRC_IN and follows the view's
  * drawable state.
  */
 public class TintableImageView extends ImageView {
@@ -43,11 +43,11 @@ public class TintableImageView extends ImageView {
             TintTypedArray tta = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
             // A resource id is tried first so that color state list resources resolve; otherwise
             // the attribute is read as a plain color.
-            int res = tta.getResourceId(0, 0);
+            int res = tta.getResourceId(R.styleable.TintableImageView_tint, 0);
             if (res != 0) {
                 tintList = AppCompatResources.getColorStateList(context, res);
             } else {
-                tintList = tta.getColorStateList(0);
+                tintList = tta.getColorStateList(R.styleable.TintableImageView_tint);
             }
             tta.recycle();
 
