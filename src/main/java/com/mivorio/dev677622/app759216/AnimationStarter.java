@@ -19,8 +19,7 @@ final class AnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        View view = (View) this.viewRef.get();
-        Animation animation = this.animation;
+        View view = this.viewRef.get();
         // Gone or already collected views get no animation.
         if (view != null && animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(animation);

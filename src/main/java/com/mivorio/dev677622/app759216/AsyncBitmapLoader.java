@@ -58,7 +58,7 @@ public class AsyncBitmapLoader {
          */
         @Override
         public final synchronized Bitmap get(String path) {
-            return (Bitmap) ((SoftReference) this.map.get(path)).get();
+            return this.map.get(path).get();
         }
 
         @Override
@@ -117,7 +117,7 @@ public class AsyncBitmapLoader {
                     } else {
                         Context context = null;
                         if (AsyncBitmapLoader.this.contextRef != null) {
-                            context = (Context) AsyncBitmapLoader.this.contextRef.get();
+                            context = AsyncBitmapLoader.this.contextRef.get();
                         }
                         // With no live context the request is dropped and its callback never runs.
                         if (context != null) {

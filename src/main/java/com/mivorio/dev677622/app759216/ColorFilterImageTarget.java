@@ -17,7 +17,7 @@ public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
     private int loopCount;
 
     public ColorFilterImageTarget(ImageView imageView, ColorMatrix colorMatrix) {
-        this((ImageView) imageView, colorMatrix, (byte) 0);
+        this(imageView, colorMatrix, (byte) 0);
     }
 
     private ColorFilterImageTarget(ImageView imageView, ColorMatrix colorMatrix, byte unused) {
@@ -28,7 +28,7 @@ public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
     }
 
     private void setDrawable(GlideDrawable resource) {
-        ((ImageView) this.view).setImageDrawable(resource);
+        this.view.setImageDrawable(resource);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
         if (!resource.isAnimated()) {
             // A zero height makes this ratio infinite or NaN, so the near-square test fails and
             // nothing is wrapped. A 100x98 view gives 1.020, which is within 0.05.
-            float width = ((float) ((ImageView) this.view).getWidth()) / ((float) ((ImageView) this.view).getHeight());
-            float intrinsicWidth = ((float) current.getIntrinsicWidth()) / ((float) current.getIntrinsicHeight());
+            float viewRatio = ((float) this.view.getWidth()) / ((float) this.view.getHeight());
+            float imageRatio = ((float) current.getIntrinsicWidth()) / ((float) current.getIntrinsicHeight());
             // Nearly square view and image: wrap so the drawable is drawn square at the view's width
-            if (Math.abs(width - 1.0f) <= 0.05f && Math.abs(intrinsicWidth - 1.0f) <= 0.05f) {
-                current = new SquaringDrawable(current, ((ImageView) this.view).getWidth());
+            if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(imageRatio - 1.0f) <= 0.05f) {
+                current = new SquaringDrawable(current, this.view.getWidth());
             }
         }
         if (current != null && this.colorMatrix != null) {
@@ -117,6 +117,6 @@ public class ColorFilterImageTarget extends GlideDrawableImageViewTarget {
             drawable.mutate();
             drawable.setColorFilter(colorMatrixColorFilter);
         }
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 }

@@ -51,7 +51,7 @@ import java.io.OutputStream;
  */
 public class Gallery132814 extends MivorioActivity {
 
-    private static com.mivorio.dev677622.app759216.MivorioActivity.FeatureHelper featureHelper;
+    private static MivorioActivity.FeatureHelper featureHelper;
 
     static {
         featureHelper = new MivorioActivity.FeatureHelper();
@@ -550,7 +550,7 @@ public class Gallery132814 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-        com.mivorio.dev677622.app759216.AdLoader.showBanner(this, adContainer, AdConfig.AdPosition.CONTENT);
+        AdLoader.showBanner(this, adContainer, AdConfig.AdPosition.CONTENT);
     }
 
     @Override

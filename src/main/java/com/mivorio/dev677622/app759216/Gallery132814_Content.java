@@ -632,8 +632,8 @@ public class Gallery132814_Content extends MivorioActivity implements ViewPager.
                 // recreates them.
                 refreshPage(position, this.showCaptions, true);
                 for (int i = 0; i < this.adapter.getCount(); i++) {
-                    WeakReference<Fragment> weak = (WeakReference) this.adapter.fragments.get(i);
-                    PhotoViewerFragment fragment = (PhotoViewerFragment) (weak != null ? (Fragment) weak.get() : null);
+                    WeakReference<Fragment> weak = this.adapter.fragments.get(i);
+                    PhotoViewerFragment fragment = (PhotoViewerFragment) (weak != null ? weak.get() : null);
                     if (i != position && fragment != null) {
                         fragment.setCaptionVisible(this.showCaptions, false);
                     }

@@ -25,8 +25,7 @@ public class PaletteResourceEncoder implements ResourceEncoder {
     }
 
     private boolean writePalette(final Resource<Palette> data, final OutputStream os) {
-        boolean result;
-        result = false;
+        boolean result = false;
         try {
             // The marker must come before the palette bytes. An IOException here returns false and
             // nothing more is written.

@@ -77,8 +77,7 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                     builtPalette = retryBuilder.generate();
                 }
 
-                SimpleResource<Palette> paletteResource = new SimpleResource<>(builtPalette);
-                return paletteResource;
+                return new SimpleResource<>(builtPalette);
             } finally {
                 bitmapResource.recycle();
             }

@@ -15,8 +15,7 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
      * the caller.
      */
     private static boolean writePalette(final Resource<Palette> data, final OutputStream os) {
-        boolean result;
-        result = false;
+        boolean result = false;
         final SerializablePalette serializablePalette = new SerializablePalette(data.get());
         try {
             ObjectOutputStream oos = new ObjectOutputStream(os);
