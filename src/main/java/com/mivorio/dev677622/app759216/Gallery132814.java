@@ -650,17 +650,17 @@ public class Gallery132814 extends MivorioActivity {
 
                 // Uses the same folder prefix as getAssetPath. The full path serves as both the
                 // loader key and the view tag.
-                String mImageType = "Gallery132814/gallery_759216_677622_132814/" + photoNames[position];
+                String imagePath = "Gallery132814/gallery_759216_677622_132814/" + photoNames[position];
 
                 // create the image callback
-                ImageViewBitmapCallback callback = new ImageViewBitmapCallback(view.thumbnailView, mImageType);
+                ImageViewBitmapCallback callback = new ImageViewBitmapCallback(view.thumbnailView, imagePath);
 
                 // set the tag to keep the async task tied to this view
                 // so this view only gets set if it hasn't been recycled
-                view.thumbnailView.setTag(mImageType);
+                view.thumbnailView.setTag(imagePath);
 
                 // load the image with the callback
-                BitmapDrawable drawable = imageLoader.load(mImageType, callback);
+                BitmapDrawable drawable = imageLoader.load(imagePath, callback);
 
                 // use the drawable for the callback if it exists
                 if (null != drawable) {

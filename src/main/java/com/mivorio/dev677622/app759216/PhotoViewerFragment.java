@@ -43,7 +43,7 @@ public class PhotoViewerFragment extends Fragment {
 
         // The tag ties the load to this view, as in the index's thumbnails.
         String assetPath = args.getString(ARG_ASSET_PATH);
-        PhotoView photoView = (PhotoView) page.findViewById(R.id.photo);
+        PhotoView photoView = page.findViewById(R.id.photo);
         photoView.setTag(assetPath);
         registerForContextMenu(photoView);
         BitmapDrawable drawable = AsyncBitmapLoader.create(getActivity())
@@ -55,7 +55,7 @@ public class PhotoViewerFragment extends Fragment {
 
         ((TextView) page.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
         ((TextView) page.findViewById(R.id.photo_caption)).setText(args.getString(ARG_CAPTION));
-        captionPanel = (SlidingPanel) page.findViewById(R.id.caption_panel);
+        captionPanel = page.findViewById(R.id.caption_panel);
         ViewCompat.setBackground(captionPanel, GradientDrawableCache.createBackground());
         captionPanel.setOpen(args.getBoolean(ARG_SHOW_CAPTIONS), false);
         return page;
