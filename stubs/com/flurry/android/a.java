@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the analytics service's client (the service is not served): it keeps the session
- * state and every event in memory and writes them to the log. Nothing is sent anywhere.
+ * Stand-in for the analytics service's client (no served client has these calls): it keeps the
+ * session state and every event in memory and writes them to the log. Nothing is sent anywhere.
  */
 public final class a {
     private static final String TAG = "Analytics";

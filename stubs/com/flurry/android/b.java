@@ -1,7 +1,7 @@
 package com.flurry.android;
 
 /**
- * Stub of the analytics service's session listener (the service is not served): a() is called
+ * Stub of the analytics service's session listener (no served client has it): a() is called
  * when a session starts.
  */
 public interface b {
